@@ -53,8 +53,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         this.methodChannel = new MethodChannel(flutterEngine.getDartExecutor(), channelName);
 
-        MainActivity context = this;
-        this.methodChannel.setMethodCallHandler((call, result) -> onMethodCall(context, call, result));
+        this.methodChannel.setMethodCallHandler((call, result) -> onMethodCall(this, call, result));
     }
 
     /**
@@ -101,8 +100,8 @@ public final class MainActivity extends FlutterFragmentActivity {
 
         // The default 0 matches no case, so an intent without the click extra sends nothing to
         // Dart.
-        int intExtra = intent.getIntExtra(NOTIFICATION_CLICK, 0);
-        switch (intExtra) {
+        int click = intent.getIntExtra(NOTIFICATION_CLICK, 0);
+        switch (click) {
             case CLICK_ADD_BILL_PAY:
                 if (methodChannel != null) {
                     methodChannel.invokeMethod("addBillPay", "from android");
