@@ -38,9 +38,9 @@ public class EngineSettingModel {
         if (InfoWrapper.isCommonSDKExist()) {
             SettingsManager.addListener(new SettingsUpdateListener() {
                 @Override
-                public void onUpdated(JSONObject jSONObject) {
-                    TTVideoEngineLog.d("EngineSettingModel", jSONObject.toString());
-                    EngineSettingModel.this.onSettingUpdated(jSONObject);
+                public void onUpdated(JSONObject settings) {
+                    TTVideoEngineLog.d("EngineSettingModel", settings.toString());
+                    EngineSettingModel.this.onSettingUpdated(settings);
                 }
             });
         }
@@ -62,23 +62,23 @@ public class EngineSettingModel {
      * falls back to the same default as its initializer, so a partial payload resets the absent
      * fields.
      */
-    private void onSettingUpdated(JSONObject jSONObject) {
-        if (jSONObject != null && jSONObject.length() > 0) {
-            mBufferTimeOut = jSONObject.optInt(TTVideoEngineSettingModel.KEY_BUFFER_TIMEOUT, 30);
-            mVodTopHostArray = jSONObject.optJSONArray(TTVideoEngineSettingModel.KEY_VOD_TOP_HOST);
-            mVodTopHostArrayV2 = jSONObject.optJSONArray(TTVideoEngineSettingModel.KEY_VOD_TOP_HOST_V2);
-            mUseHostSelect = jSONObject.optBoolean(TTVideoEngineSettingModel.KEY_HOST_SETLECT_SWITCH);
-            JSONObject optJSONObject = jSONObject.optJSONObject(TTVideoEngineSettingModel.KEY_HTTP_RETRY_WHEN_FAIL);
+    private void onSettingUpdated(JSONObject settings) {
+        if (settings != null && settings.length() > 0) {
+            mBufferTimeOut = settings.optInt(TTVideoEngineSettingModel.KEY_BUFFER_TIMEOUT, 30);
+            mVodTopHostArray = settings.optJSONArray(TTVideoEngineSettingModel.KEY_VOD_TOP_HOST);
+            mVodTopHostArrayV2 = settings.optJSONArray(TTVideoEngineSettingModel.KEY_VOD_TOP_HOST_V2);
+            mUseHostSelect = settings.optBoolean(TTVideoEngineSettingModel.KEY_HOST_SETLECT_SWITCH);
+            JSONObject retrySettings = settings.optJSONObject(TTVideoEngineSettingModel.KEY_HTTP_RETRY_WHEN_FAIL);
             // When the retry object is absent, both retry fields keep their previous values, and
             // those values are still pushed to the network layer below.
-            if (optJSONObject != null) {
-                mHttpRetryWhenFail = optJSONObject.optInt("is_open", -1);
-                mMaxRetryTimeOut = optJSONObject.optInt("time_out_sec", -1);
+            if (retrySettings != null) {
+                mHttpRetryWhenFail = retrySettings.optInt("is_open", -1);
+                mMaxRetryTimeOut = retrySettings.optInt("time_out_sec", -1);
             }
-            mHttpDnsFirst = jSONObject.optInt(TTVideoEngineSettingModel.KEY_HTTP_DNS_FIRST, -1);
-            mEnableExpired = jSONObject.optInt(TTVideoEngineSettingModel.KEY_ENABLE_EXPIRED, 1);
-            mByteVC1Enable = jSONObject.optInt(TTVideoEngineSettingModel.KEY_BYTEVC1_ENABLE, 0);
-            mHardwareEnable = jSONObject.optInt(TTVideoEngineSettingModel.KEY_HARDWARE_ENABLE, 0);
+            mHttpDnsFirst = settings.optInt(TTVideoEngineSettingModel.KEY_HTTP_DNS_FIRST, -1);
+            mEnableExpired = settings.optInt(TTVideoEngineSettingModel.KEY_ENABLE_EXPIRED, 1);
+            mByteVC1Enable = settings.optInt(TTVideoEngineSettingModel.KEY_BYTEVC1_ENABLE, 0);
+            mHardwareEnable = settings.optInt(TTVideoEngineSettingModel.KEY_HARDWARE_ENABLE, 0);
 
             // This runs after all fields are parsed, so the network layer sees values from one
             // payload. HTTP DNS first is enabled only for 1; any other value, including -1,
