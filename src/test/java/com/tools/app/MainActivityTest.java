@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the app launches, opens its channel, and answers Dart's app-fact calls. */
+/** The app launches, opens its channel, and answers Dart's app-fact calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private DartExecutor dart;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 3, 4 and 5: the persistent notification is started and stopped from Dart, and its taps reach Dart. */
+/** The persistent notification is started and stopped from Dart, and its taps reach Dart. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private Application app;

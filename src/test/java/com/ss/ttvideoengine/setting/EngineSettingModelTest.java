@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.SettingsManager;
 
-/** Job 6: the engine settings follow what the settings manager pushes. */
+/** The engine settings follow what the settings manager pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineSettingModelTest {
     private static final String FULL = "{\"buffer_timeout\":12,\"vod_top_host\":[\"a.test\"],"
